@@ -1,0 +1,3 @@
+package com.galvevo.adscross;
+
+public final class Unused {}

@@ -1,0 +1,28 @@
+package com.galvevo.linestst;
+
+import android.view.View;
+
+/**
+ * A listener that clears the pending dialog flag.
+ */
+final class ResumeGameListener implements View.OnClickListener {
+  /**
+   * The form is stored, but only the static pendingDialog flag is cleared.
+   */
+  final RuningForm form;
+
+  /**
+   * Creates an instance of this listener.
+   *
+   * @param runningForm the activity.
+   */
+  ResumeGameListener(RuningForm runningForm) {
+    form = runningForm;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The flag is static, so this clears it for every form.
+    RuningForm.pendingDialog = false;
+  }
+}
