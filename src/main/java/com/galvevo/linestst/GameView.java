@@ -64,7 +64,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 			initPaints(R.drawable.b2, 1721342361, 1150917017, Color.LTGRAY);
 	}
 
-	public final void resetGame()
+	public final void newGame()
 	{
 		// The best score in combo survives a reset; everything else on the board starts over.
 		int b = board.combo;
