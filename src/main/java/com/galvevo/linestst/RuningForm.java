@@ -85,7 +85,6 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 		gameView = (GameView) findViewById(R.id.gameView);
 		gameView.setWillNotDraw(false);
 		gameView.setCallback(this);
-		gameView.newGame();
 		findViewById(R.id.menuButton).setOnClickListener(new MainMenuListener(this));
 
 		timer = new Timer();

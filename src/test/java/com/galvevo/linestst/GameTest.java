@@ -222,6 +222,25 @@ public class GameTest {
 	}
 
 	@Test
+	public void linesAreFoundInColumnsAndBothDiagonalsButNotFour() {
+		int[] cells = new int[81];
+		for (int k = 0; k < 5; k++) {
+			cells[k * 9 + 6] = 3;
+			cells[(k + 2) * 9 + k] = 4;
+			cells[(k + 4) * 9 + 8 - k] = 5;
+		}
+		cells[0] = 6;
+		cells[1] = 6;
+		cells[2] = 6;
+		cells[3] = 6;
+		view.board.setBoard(cells);
+		int[][] lines = view.board.findLines();
+		for (int k = 0; k < 81; k++) {
+			assertEquals(k + "", cells[k] == 6 ? 0 : cells[k], lines[k / 9][k % 9]);
+		}
+	}
+
+	@Test
 	public void moveWithoutLineSpawnsPreviewsAndSpawnedLinesClear() {
 		// Three cells are free: 7,2 where the ball of 8,2 goes, and 8,0, 8,1. The three spawned
 		// balls of colour 7 fill row 8 from column 0 to 4 with colour 7.
