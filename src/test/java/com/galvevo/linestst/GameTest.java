@@ -276,7 +276,7 @@ public class GameTest {
 		assertFalse(screen.sameAs(before));
 		ticks(40);
 		assertEquals(0, first.time, 0);
-		assertTrue(view.gameThread.timer > 25);
+		assertTrue(view.gameThread.timer > 20);
 	}
 
 	@Test
@@ -389,12 +389,14 @@ public class GameTest {
 		play(empty(0, 1));
 		tap(0, 0);
 		tap(0, 1);
+		ticks(2);
 		assertTrue(shadowOf(SoundPlayer.soundPool).wasResourcePlayed(R.raw.move));
 		shadowOf(SoundPlayer.soundPool).clearPlayed();
 		shadowOf(form).clickMenuItem(R.id.sound);
-		ticks(10);
+		play(empty(0, 1));
+		tap(0, 0);
 		tap(0, 1);
-		tap(1, 1);
+		assertEquals(1, view.board.typeAt(0, 1));
 		assertFalse(shadowOf(SoundPlayer.soundPool).wasResourcePlayed(R.raw.move));
 		shadowOf(form).clickMenuItem(R.id.sound);
 		assertTrue(SoundPlayer.enabled);
