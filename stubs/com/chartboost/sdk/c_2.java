@@ -7,8 +7,6 @@ package com.chartboost.sdk;
 import android.app.Activity;
 
 public final class c_2 {
-  /** The activity that hosts the SDK. */
-  public static Activity host;
   /** The location of the last interstitial asked for. */
   public static String location;
   /** The delegate that follows the ads. */
@@ -19,12 +17,10 @@ public final class c_2 {
 
   /** The host activity is created. */
   public static void a(Activity activity) {
-    host = activity;
   }
 
   /** The host activity starts. */
   public static void b(Activity activity) {
-    host = activity;
   }
 
   /** The host activity stops. */
