@@ -34,10 +34,6 @@ public final class BallSprite extends SpriteBase {
 	public void setMode(int m) {
 		mode = m;
 		pulse = 0f;
-		if (m == 3) {
-			width = originalWidth;
-			height = originalHeight;
-		}
 	}
 
 	/**
@@ -77,6 +73,7 @@ public final class BallSprite extends SpriteBase {
 			}
 			break;
 		case 3:
+			// Shown at once at the base size, which resize may have changed since setMode.
 			width = originalWidth;
 			height = originalHeight;
 			mode = 0;
