@@ -77,11 +77,15 @@ public class GameTest {
 		}
 	}
 
-	/** A finger lifted on the cell. */
+	/** A finger put down and lifted on the cell, through the activity's window. */
 	void tap(int row, int col) {
-		float x = view.offsetX + col * (view.cellSize + 1) + view.cellSize / 2;
-		float y = view.offsetY + row * (view.cellSize + 1) + view.cellSize / 2;
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.offsetX + col * (view.cellSize + 1) + view.cellSize / 2;
+		float y = at[1] + view.offsetY + row * (view.cellSize + 1) + view.cellSize / 2;
+		View window = form.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		tick();
 	}
 
