@@ -70,8 +70,8 @@ public class CrossPromoterActivity extends ListActivity
 		setContentView(LayoutIds.crosspromoter_main);
 		inflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		promos = new Vector();
-		// Items are added in array order, so a list position equals the item's index into icons
-		// and packages.
+		// Items are added in array order; each keeps its index into icons and packages, which a
+		// list position matches only while no filter text is set.
 		for (int i=0;i<titles.length;i++)
 		{
 			try
@@ -94,7 +94,8 @@ public class CrossPromoterActivity extends ListActivity
 	{
 		// The referrer value is percent-encoded (%3D is '=', %26 is '&') so the utm fields stay
 		// inside the one referrer parameter instead of becoming parameters of the market URI.
-		String url = "market://details?id="+packages[position]+"&referrer=utm_source%3D"+getPackageName()+
+		int index = ((PromoItem)l.getItemAtPosition(position)).index;
+		String url = "market://details?id="+packages[index]+"&referrer=utm_source%3D"+getPackageName()+
 				"%26utm_medium%3DList%26utm_campaign%3DCrossPromotion";		
 		boolean hasStore = hasPlayStore(this);
 		// Without a Play Store handler the same listing is opened over https by whatever app
@@ -103,7 +104,7 @@ public class CrossPromoterActivity extends ListActivity
 			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
 			else
 			startActivity(new Intent(Intent.ACTION_VIEW, 
-					Uri.parse("https://play.google.com/store/apps/details?id="+packages[position])));				
+					Uri.parse("https://play.google.com/store/apps/details?id="+packages[index])));				
 	}
 	
 	/**

@@ -59,6 +59,21 @@ public class CrossPromoterActivityTest {
 	}
 
 	@Test
+	public void tapOnFilteredListOpensTheShownApp() throws InterruptedException {
+		ListView list = screen.getListView();
+		list.setFilterText("Stars");
+		// The filter runs on its own thread and hands its result to the main looper.
+		for (int wait = 0; wait < 200 && list.getCount() != 1; wait++) {
+			Thread.sleep(10);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, list.getCount());
+		shadowOf(list).performItemClick(0);
+		assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.galvevo.SR"),
+				shadowOf(screen).getNextStartedActivity().getData());
+	}
+
+	@Test
 	public void isInstalledAsksThePackageManager() {
 		assertTrue(CrossPromoterActivity.isInstalled(screen, screen.getPackageName()));
 		assertFalse(CrossPromoterActivity.isInstalled(screen, "com.galvevo.unknown"));
