@@ -264,7 +264,7 @@ public final class GameThread extends Thread {
                     break;
             }
             phase++;
-            if (phase == 7) {
+            if (phase == 8) {
                 phase = 0;
             }
         }
