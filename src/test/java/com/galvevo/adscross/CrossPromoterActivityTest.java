@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrossPromoterActivityTest {
@@ -65,7 +66,7 @@ public class CrossPromoterActivityTest {
 		// The filter runs on its own thread and hands its result to the main looper.
 		for (int wait = 0; wait < 200 && list.getCount() != 1; wait++) {
 			Thread.sleep(10);
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+			ShadowLooper.idleMainLooper();
 		}
 		assertEquals(1, list.getCount());
 		shadowOf(list).performItemClick(0);
