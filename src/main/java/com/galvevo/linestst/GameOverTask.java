@@ -36,7 +36,7 @@ final class GameOverTask implements Runnable {
         
     infoDialog.setYesButton(form.getString(R.string.yes), new SubmitAndRestartListener(this))
                 .setNoButton(form.getString(R.string.no), new RestartGameListener(this))
-                .show(form.d());
+                .show(form.getFragmentManager());
       
   }
 }

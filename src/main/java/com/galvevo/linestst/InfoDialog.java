@@ -1,9 +1,11 @@
 package com.galvevo.linestst;
 
+import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.z;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ import android.widget.TextView;
 /**
  * Displays the information dialog pop-up.
  */
-public final class InfoDialog extends android.support.v4.app.o
+public final class InfoDialog extends DialogFragment
     implements View.OnClickListener, DialogInterface.OnKeyListener {
   /**
    * Both messages default to an empty string, so their views show unless the message is set to
@@ -48,7 +50,8 @@ public final class InfoDialog extends android.support.v4.app.o
    * @return the dialog view.
    */
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
     View view = inflater.inflate(
         R.layout.info_dialog, container);
 
@@ -104,13 +107,13 @@ public final class InfoDialog extends android.support.v4.app.o
     }
 
     // The window feature is requested here, before the dialog's content is set.
-    f.getWindow().requestFeature(
+    getDialog().getWindow().requestFeature(
         Window.FEATURE_NO_TITLE);
-    f.getWindow().setBackgroundDrawable(
+    getDialog().getWindow().setBackgroundDrawable(
         new ColorDrawable(Color.TRANSPARENT));
         
     // The dialog can only be closed through its buttons or a key, not by touching outside it.
-    f.setCanceledOnTouchOutside(false);
+    getDialog().setCanceledOnTouchOutside(false);
 
     return view;
   }
@@ -135,9 +138,9 @@ public final class InfoDialog extends android.support.v4.app.o
   /**
    * Shows the dialog without a tag.
    */
-  public void show(z manager) {
+  public void show(FragmentManager manager) {
     // The dialog is shown without a tag, so it cannot be looked up by tag later.
-    super.a(manager, null);
+    super.show(manager, null);
   }
 
   /**
@@ -157,11 +160,11 @@ public final class InfoDialog extends android.support.v4.app.o
   }
 
   @Override
-  public void m() {
+  public void onStart() {
     // The window size is applied after the superclass step, once the window attributes exist.
-    super.m();
+    super.onStart();
 
-    ViewGroup.LayoutParams params = f
+    ViewGroup.LayoutParams params = getDialog()
         .getWindow()
         .getAttributes();
 
@@ -169,10 +172,10 @@ public final class InfoDialog extends android.support.v4.app.o
     params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
     // The cast holds because getAttributes returns WindowManager.LayoutParams.
-    f.getWindow().setAttributes(
+    getDialog().getWindow().setAttributes(
         (WindowManager.LayoutParams) params);
         
-    f.setOnKeyListener(this);
+    getDialog().setOnKeyListener(this);
   }
 
   @Override
@@ -187,7 +190,7 @@ public final class InfoDialog extends android.support.v4.app.o
     }
 
     // This runs after the button's listener, on every click.
-    a(false);
+    dismiss();
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.z;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -98,11 +97,6 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 		super.onDestroy();
 	}
 
-	/** The fragment manager that dialogs show in. */
-	public z d() {
-		return new z(getFragmentManager());
-	}
-
 	@Override
 	public void onGameOver() {
 		lastScore = gameView.board.score;
@@ -162,7 +156,7 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 			dialog.clarificationMessage = getString(R.string.sign_in_question);
 			dialog.setYesButton(getString(R.string.yes), new PauseClickListener(this))
 					.setNoButton(getString(R.string.no), new UnpauseListener(this))
-					.show(d());
+					.show(getFragmentManager());
 		}
 	}
 
@@ -181,7 +175,8 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 			InfoDialog dialog = new InfoDialog();
 			dialog.headerMessage = getString(R.string.oops);
 			dialog.clarificationMessage = getString(R.string.sign_in_failed);
-			dialog.setYesButton(getString(R.string.ok), new StopRunningListener(this)).show(d());
+			dialog.setYesButton(getString(R.string.ok), new StopRunningListener(this))
+					.show(getFragmentManager());
 		}
 	}
 }
