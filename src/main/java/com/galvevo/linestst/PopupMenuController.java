@@ -1,22 +1,25 @@
 package com.galvevo.linestst;
 
 import android.content.Context;
-import android.support.v7.view.menu.y;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.android.internal.view.menu.MenuBuilder;
+import com.android.internal.view.menu.MenuPopupHelper;
+import com.android.internal.view.menu.MenuPresenter;
+
 /**
  * The main controller class to pass on the popup window action event.
  */
-public final class PopupMenuController implements android.support.v7.view.menu.j, y {
+public final class PopupMenuController implements MenuBuilder.Callback, MenuPresenter.Callback {
 
   /**
    * Built once in the constructor and reused, so items added through getMenuInflater land in the
    * menu this popup shows.
    */
-  android.support.v7.view.menu.i menu;
-  android.support.v7.view.menu.v menuPopup;
+  MenuBuilder menu;
+  MenuPopupHelper menuPopup;
   
   private View anchor;
   
@@ -37,23 +40,23 @@ public final class PopupMenuController implements android.support.v7.view.menu.j
     // The menu must exist before the popup, because the popup is built around it; this is
     // registered on the menu first so its callbacks arrive here.
     this.context = context;
-    this.menu = new android.support.v7.view.menu.i(context);
-    this.menu.a(this);
+    this.menu = new MenuBuilder(context);
+    this.menu.setCallback(this);
     this.anchor = anchor;
-    this.menuPopup = new android.support.v7.view.menu.v(context, menu, anchor);
-    this.menuPopup.d = this;
-    this.menuPopup.e_3 = true;
+    this.menuPopup = new MenuPopupHelper(context, menu, anchor);
+    this.menuPopup.setPresenterCallback(this);
+    this.menuPopup.setForceShowIcon(true);
   }
   
   /**
    * A new inflater is created on every call.
    */
   public MenuInflater getMenuInflater() {
-    return new android.support.v7.view.i(context);
+    return new MenuInflater(context);
   }
 
   @Override
-  public void a(android.support.v7.view.menu.i arg0, boolean arg1) {
+  public void onCloseMenu(MenuBuilder arg0, boolean arg1) {
     // nothing
   }
 
@@ -61,7 +64,7 @@ public final class PopupMenuController implements android.support.v7.view.menu.j
    * Shows a popup for a sub menu that has visible items.
    */
   @Override
-  public boolean a_(android.support.v7.view.menu.i subMenu) {
+  public boolean onOpenSubMenu(MenuBuilder subMenu) {
     // A null sub menu is reported as unhandled.
     if (subMenu == null) {
       return false;
@@ -70,9 +73,9 @@ public final class PopupMenuController implements android.support.v7.view.menu.j
     // A sub menu with no visible items shows nothing but still returns true, so the caller treats
     // it as handled.
     if (subMenu.hasVisibleItems()) {
-      android.support.v7.view.menu.v subMenuPopup =
-          new android.support.v7.view.menu.v(context, subMenu, anchor);
-      subMenuPopup.b();
+      MenuPopupHelper subMenuPopup =
+          new MenuPopupHelper(context, subMenu, anchor);
+      subMenuPopup.show();
     }
 
     return true;
@@ -82,7 +85,7 @@ public final class PopupMenuController implements android.support.v7.view.menu.j
    * Passes the selected item on to the listener.
    */
   @Override
-  public boolean a(android.support.v7.view.menu.i arg0, MenuItem menuItem) {
+  public boolean onMenuItemSelected(MenuBuilder arg0, MenuItem menuItem) {
     // With no listener set, every selection is reported as unhandled.
     if (listener != null) {
       return listener.onMenuItemSelected(menuItem);
@@ -91,7 +94,7 @@ public final class PopupMenuController implements android.support.v7.view.menu.j
   }
 
   @Override
-  public void a(android.support.v7.view.menu.i arg0) {
+  public void onMenuModeChange(MenuBuilder arg0) {
     // nothing
   }
 }

@@ -109,7 +109,7 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 		PopupMenuController popup = new PopupMenuController(this, v);
 		popup.getMenuInflater().inflate(R.menu.main, popup.menu);
 		popup.listener = new OptionsMenuListener(this);
-		popup.menuPopup.b();
+		popup.menuPopup.show();
 	}
 
 	@Override
