@@ -7,16 +7,16 @@ public class MyApplicationClass extends Application
   /**
    * Static so any component can reach the analytics handles once the application has started.
    */
-  public static com.google.android.gms.analytics.o analytics;
-  public static com.google.android.gms.analytics.f tracker;
+  public static com.google.android.gms.analytics.o tracker;
+  public static com.google.android.gms.analytics.f analytics;
   
   @Override
   public void onCreate() 
   {
-	  tracker = com.google.android.gms.analytics.f.a(this);
-	  tracker.f.c().b();
-	  analytics = tracker.b();
-    analytics.a=true;
+	  analytics = com.google.android.gms.analytics.f.a(this);
+	  analytics.f.c().b();
+	  tracker = analytics.b();
+    tracker.a=true;
   }
   
 }

@@ -65,7 +65,7 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		mediator = new AdMediator(this, MyApplicationClass.analytics);
+		mediator = new AdMediator(this, MyApplicationClass.tracker);
 		mediator.interstitial = new i(this, new MediatorInterstitialListener(mediator));
 		mediator.interstitial.a(new e_2().a(d_2.a).a());
 		AdView banner = (AdView) findViewById(R.id.adView);

@@ -455,8 +455,8 @@ public class GameTest {
 
 	@Test
 	public void analyticsReachTheApplicationsTracker() {
-		assertSame(MyApplicationClass.analytics, AdMediator.tracker);
-		assertTrue(MyApplicationClass.tracker.f.c().started);
+		assertSame(MyApplicationClass.tracker, AdMediator.tracker);
+		assertTrue(MyApplicationClass.analytics.f.c().started);
 		List<Map<String, String>> hits = AdMediator.tracker.hits;
 		assertEquals("onReceivedAd", hits.get(hits.size() - 1).get("&ea"));
 		play(pattern());
