@@ -22,7 +22,7 @@ public final class Board {
 	public int selectedIndex;
 	public int score;
 	public int savedScore;
-	public int combo;
+	public int bestScore;
 
 	final GameView view;
 	
@@ -40,7 +40,7 @@ public final class Board {
 		spawnCount = 3;
 		selectedIndex = -1;
 		score = 0;
-		combo = 0;
+		bestScore = 0;
 		
 		// The first spawn happens before saveState, so undo before any move returns to this
 		// opening board.

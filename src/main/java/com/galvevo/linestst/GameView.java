@@ -66,10 +66,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 
 	public final void newGame()
 	{
-		// The best score in combo survives a reset; everything else on the board starts over.
-		int b = board.combo;
+		// The best score survives a reset; everything else on the board starts over.
+		int best = board.bestScore;
 		board = new Board(this);
-		board.combo = b;
+		board.bestScore = best;
 		// A thread is created only if none exists; it is set to running either way.
 		if (gameThread==null)
 		gameThread = new GameThread(this,this.holder);
@@ -214,7 +214,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 		canvas.drawBitmap(boardBitmap, 0, 0, null);
 		textPaint.setTextSize(cellSize*0.5f);
 		
-		canvas.drawText(context.getString(R.string.GameStatus) +" "+gameThread.view.board.score+"  "+context.getString(R.string.BestScore)+" "+board.combo
+		canvas.drawText(context.getString(R.string.GameStatus) +" "+gameThread.view.board.score+"  "+context.getString(R.string.BestScore)+" "+board.bestScore
 			,offsetX + 0, cellSize*0.7f,textPaint);
 		
 

@@ -100,7 +100,7 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 	@Override
 	public void onGameOver() {
 		lastScore = gameView.board.score;
-		gameView.board.combo = Math.max(gameView.board.combo, lastScore);
+		gameView.board.bestScore = Math.max(gameView.board.bestScore, lastScore);
 		new Handler(Looper.getMainLooper()).post(new GameOverTask(this));
 	}
 

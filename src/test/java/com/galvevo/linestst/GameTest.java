@@ -297,7 +297,7 @@ public class GameTest {
 		assertEquals("running", view.gameThread.state);
 		assertEquals(3, ballCount());
 		assertEquals(0, view.board.score);
-		assertEquals(12, view.board.combo);
+		assertEquals(12, view.board.bestScore);
 		assertEquals(12, form.lastScore);
 	}
 
@@ -305,13 +305,13 @@ public class GameTest {
 	public void yesSubmitsFinishedScoreWhenSignedIn() {
 		form.apiClient.b();
 		ShadowLooper.idleMainLooper();
-		view.board.combo = 30;
+		view.board.bestScore = 30;
 		view.board.score = 7;
 		play(pattern());
 		click(dialog(), R.id.btnYes);
 		b_2 games = c_2.a(form.apiClient);
 		assertEquals(Long.valueOf(7), games.l().scores.get(RuningForm.leaderboardId).get(0));
-		assertEquals(30, view.board.combo);
+		assertEquals(30, view.board.bestScore);
 		assertEquals(3, ballCount());
 	}
 
