@@ -3,8 +3,8 @@ package com.galvevo.linestst;
 final class ForcedResetTask implements Runnable {
   final boolean forceReset;
 
-  ForcedResetTask(boolean disabled) {
-    forceReset = disabled;
+  ForcedResetTask(boolean forceReset) {
+    this.forceReset = forceReset;
   }
 
   /**
@@ -16,12 +16,12 @@ final class ForcedResetTask implements Runnable {
     // The counter is incremented on every run, forced or not. An unforced reset needs the fourth
     // run or later and more than maxTime counted. For example, after a reset, TimeBonusTask alone
     // needs 19 runs (95000 > 90000).
-    if (RuningForm.pendingTasks.incrementAndGet() > 3
-        && RuningForm.activeTasks.get() > RuningForm.maxTime || forceReset) {
+    if (RuningForm.moveCount.incrementAndGet() > 3
+        && RuningForm.playTime.get() > RuningForm.maxTime || forceReset) {
       
       RuningForm.mediator.interstitial.a();
-      RuningForm.pendingTasks.set(0);
-      RuningForm.activeTasks.set(0);
+      RuningForm.moveCount.set(0);
+      RuningForm.playTime.set(0);
       RuningForm.maxTime = 90000;
     }
   }

@@ -32,9 +32,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class RuningForm extends Activity implements GameOverListener, p.Callbacks {
 
 	/** Moves counted towards the next interstitial. */
-	static AtomicInteger pendingTasks = new AtomicInteger();
+	static AtomicInteger moveCount = new AtomicInteger();
 	/** Milliseconds counted towards the next interstitial, raised by TimeBonusTask. */
-	static AtomicInteger activeTasks = new AtomicInteger();
+	static AtomicInteger playTime = new AtomicInteger();
 	static int maxTime = 90000;
 	static AdMediator mediator;
 	/** Set while the leaderboard is to open once the API client connects. */

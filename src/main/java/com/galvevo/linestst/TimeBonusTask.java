@@ -24,6 +24,6 @@ final class TimeBonusTask extends TimerTask {
   public void run() {
     // Each run adds 5000. For example, 18 runs give 90000, which does not yet exceed the default
     // maxTime.
-    RuningForm.activeTasks.addAndGet(5000);
+    RuningForm.playTime.addAndGet(5000);
   }
 }

@@ -49,8 +49,8 @@ public class GameTest {
 
 	@Before
 	public void start() {
-		RuningForm.pendingTasks.set(0);
-		RuningForm.activeTasks.set(0);
+		RuningForm.moveCount.set(0);
+		RuningForm.playTime.set(0);
 		RuningForm.maxTime = 90000;
 		RuningForm.pendingDialog = false;
 		form = Screens.startGame();
@@ -449,7 +449,7 @@ public class GameTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals(1, RuningForm.mediator.interstitial.shown);
-		assertEquals(0, RuningForm.activeTasks.get());
+		assertEquals(0, RuningForm.playTime.get());
 		assertTrue(RuningForm.mediator.adReady);
 	}
 
