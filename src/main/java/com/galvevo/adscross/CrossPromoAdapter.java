@@ -18,11 +18,11 @@ ArrayAdapter
 {
 	final CrossPromoterActivity activity;
 
-	public CrossPromoAdapter(CrossPromoterActivity m, Context context, int resource,
+	public CrossPromoAdapter(CrossPromoterActivity activity, Context context, int resource,
 			int textViewResourceId, List objects) 
 	{
 		super(context, resource, textViewResourceId, objects);
-		activity=m;
+		this.activity=activity;
 	}
 
 	/* (non-Javadoc)

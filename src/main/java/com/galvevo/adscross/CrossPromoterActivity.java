@@ -122,9 +122,9 @@ public class CrossPromoterActivity extends ListActivity
 		{
 			for (int i=0;i<list.size();i++)
 			{
-				ResolveInfo resolveinfo1 = (ResolveInfo)list.get(i);
+				ResolveInfo resolveInfo = (ResolveInfo)list.get(i);
 				// Matched by package prefix; other handlers of market URIs leave the result false.
-				if (resolveinfo1.activityInfo.packageName.startsWith("com.android.vending"))
+				if (resolveInfo.activityInfo.packageName.startsWith("com.android.vending"))
 				{
 					flag = true;
 					break;
@@ -139,13 +139,13 @@ public class CrossPromoterActivity extends ListActivity
      *
      * @return true if application is installed
      */
-    public static boolean isInstalled(Context ctx, String intent) {
+    public static boolean isInstalled(Context ctx, String packageName) {
         // True only when the package manager returns application info for the given package name;
         // an unknown name throws and leaves it false.
         boolean installed = false;
  
         try {
-            ctx.getPackageManager().getApplicationInfo(intent, 0);
+            ctx.getPackageManager().getApplicationInfo(packageName, 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             // Ignore

@@ -9,9 +9,9 @@ final class PromoItem
 	protected int index;
 	protected String title;
 	protected String detail;	
-	PromoItem(CrossPromoterActivity m, int _index, String _title, String _detail)
+	PromoItem(CrossPromoterActivity _activity, int _index, String _title, String _detail)
 	{
-		activity = m;		
+		activity = _activity;		
 		index = _index;
 		title = _title;
 		detail = _detail;

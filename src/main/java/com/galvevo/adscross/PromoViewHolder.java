@@ -14,9 +14,9 @@ final class PromoViewHolder
 	TextView detail;	
 	ImageView image;	
 	View row;
-	public PromoViewHolder(CrossPromoAdapter m, View rowView)
+	public PromoViewHolder(CrossPromoAdapter adapter, View rowView)
 	{
-		adapter=m;
+		this.adapter=adapter;
 		title=null;
 		detail=null;		
 		image=null;
