@@ -129,9 +129,9 @@ public final class Board {
 
 	private void initialize() {
 
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < rows; i++) {
 
-			for (int j = 0; j < 9; j++) {
+			for (int j = 0; j < cols; j++) {
 
 				placeBall(i, j, 0);
 			}
@@ -352,9 +352,9 @@ public final class Board {
 			for (int j = 0; j < cols; j++) {
 
 				if (balls[i][j] != null) {
-					board[i * 9 + j] = typeAt(i, j);
+					board[i * cols + j] = typeAt(i, j);
 				} else {
-					board[i * 9 + j] = 0;
+					board[i * cols + j] = 0;
 				}
 			}
 		}
@@ -470,12 +470,11 @@ public final class Board {
 
 	public final void clearVisited() {
 
-		int _rows = rows, _cols = cols;
-		for (int c = 0; c < _rows; c++) {
+		for (int i = 0; i < rows; i++) {
 
-			for (int r = 0; r < _cols; r++) {
+			for (int j = 0; j < cols; j++) {
 
-				visited[c][r] = false;
+				visited[i][j] = false;
 			}
 		}
 	}

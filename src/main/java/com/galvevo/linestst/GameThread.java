@@ -98,9 +98,9 @@ public final class GameThread extends Thread {
     public final boolean hasHighlight() {
 
         boolean selected = false;
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < view.board.rows; i++) {
 
-            for (int j = 0; j < 9; j++) {
+            for (int j = 0; j < view.board.cols; j++) {
 
                 if (view.board.typeAt(i, j) != 0) {
                     if (view.board.balls[i][j].selected) {
@@ -150,13 +150,13 @@ public final class GameThread extends Thread {
         }
         long currentTime = System.currentTimeMillis();
         // Seconds since the previous tick. The float division avoids truncating to whole seconds.
-        float elapsed = (currentTime - view.lastUpdateTime) / 1000f;
+        float elapsed = (currentTime - view.lastUpdateTime) / (float) millisPerSecond;
         timer -= elapsed;
         if (timer <= 0) {
             // Every 30 seconds one pattern gives each ball a countdown offset by 0.1 s per cell,
             // so the effect sweeps across the board in a different direction each time. In case 0,
             // the ball at row 0, column 0 gets 3 + 0 + 0.9 = 3.9.
-            timer = 30f ;
+            timer = cycleSeconds;
             switch (phase) {
                 case 0:
                     Board board = view.board;
@@ -269,8 +269,8 @@ public final class GameThread extends Thread {
             }
         }
         // A ball that reaches mode 6 during its update is removed from the board.
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 9; j++) {
+        for (int i = 0; i < view.board.rows; i++) {
+            for (int j = 0; j < view.board.cols; j++) {
                 if (view.board.typeAt(i, j) > 0) {
                     view.board.balls[i][j].update(elapsed);
                     if (view.board.typeAt(i, j) > 0) {
@@ -295,7 +295,7 @@ public final class GameThread extends Thread {
             view.needsRedraw = false;
             if (view.screenWidth > 0 && view.screenHeight > 0)
             {
-                for (int i = 0; i < 8; i++) {
+                for (int i = 0; i < view.ballBitmaps.length; i++) {
                     if (view.ballBitmaps[i] != null) {
                     	view.ballBitmaps[i].recycle();
                     }

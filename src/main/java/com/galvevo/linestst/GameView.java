@@ -356,7 +356,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 			boardBitmap.recycle();
 		if (background!=null) 
 			background.recycle();
-		for (int i=0; i<8; i++)
+		for (int i=0; i<ballBitmaps.length; i++)
 		 if (ballBitmaps[i]!=null) ballBitmaps[i].recycle();
 	}
 
@@ -368,8 +368,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 	  // Wide view: 75 px are reserved and the height is split into cols+1 cells, one extra for the
 	  // top strip; e.g. height 600, cols 9 gives (525-5)/10-1 = 51. Otherwise the width is split
 	  // into cols; e.g. width 480 gives (480-3)/9-1 = 52.
-	  screenHeight = (int) MeasureSpec.getSize(heightMeasureSpec);
-	  screenWidth = (int) MeasureSpec.getSize(widthMeasureSpec);
+	  screenHeight = MeasureSpec.getSize(heightMeasureSpec);
+	  screenWidth = MeasureSpec.getSize(widthMeasureSpec);
 	  // stick with width if view is a square
 	  if (screenHeight<screenWidth)
 		  { 

@@ -37,7 +37,7 @@ final class SubmitAndRestartListener implements View.OnClickListener {
       // lastScore is read before newGame below, so it holds the finished game's score.
       c_2.j.a(
           gameOverTask.form.apiClient,
-          "YOUR_LEADERBOARD_ID",
+          RuningForm.leaderboardId,
           gameOverTask.form.lastScore);
     }
 
