@@ -245,35 +245,35 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 		}
 
 	for (int row = 0;row<board.rows;row++)			  
-	for (int ball = 0;ball<board.cols;ball++)			
+	for (int col = 0;col<board.cols;col++)			
 	{
-		if (board.typeAt(row, ball)>0)						
+		if (board.typeAt(row, col)>0)						
 		{			
 			if (canvas!=null)
 			{ 
-				board.balls[row][ball].drawScaled(canvas, ballBitmaps[board.balls[row][ball].layer], bitmapPaint);
+				board.balls[row][col].drawScaled(canvas, ballBitmaps[board.balls[row][col].layer], bitmapPaint);
 				
 				// overlay scaled by the ball's remaining time
-				if (board.balls[row][ball].time<4 && board.balls[row][ball].time>2.5f)
+				if (board.balls[row][col].time<4 && board.balls[row][col].time>2.5f)
 				{			
 					// For time in (2.5, 4) the overlay grows from 0 to 1 as time falls, e.g. time
 					// 3.25 gives 0.5; below 2.5 it shrinks back, e.g. time 1.75 gives 0.5,
 					// reaching 0 at time 1.
-					float scale = 2.0f*(1.0f-(board.balls[row][ball].time-1.0f)/3.0f);
+					float scale = 2.0f*(1.0f-(board.balls[row][col].time-1.0f)/3.0f);
 					matrix.setScale(scale,scale);
 					// Subtracting half the scaled cell centres the overlay on the ball's position,
 					// then it is nudged up and left by fixed fractions of a cell.
-					matrix.postTranslate(board.balls[row][ball].position.x -cellSize * 0.2f - cellSize * 0.5f*scale,
-                              board.balls[row][ball].position.y -cellSize * 0.35f - scale*cellSize * 0.5f);
+					matrix.postTranslate(board.balls[row][col].position.x -cellSize * 0.2f - cellSize * 0.5f*scale,
+                              board.balls[row][col].position.y -cellSize * 0.35f - scale*cellSize * 0.5f);
 					canvas.drawBitmap(ballBitmaps[0],matrix,bitmapPaint);
 				}
 				else 
-					if (board.balls[row][ball].time<=2.5f && board.balls[row][ball].time>1)
+					if (board.balls[row][col].time<=2.5f && board.balls[row][col].time>1)
 				{
-					float scale = 2.0f*((board.balls[row][ball].time-1.0f)/3.0f);					
+					float scale = 2.0f*((board.balls[row][col].time-1.0f)/3.0f);					
 					matrix.setScale(scale,scale);
-					matrix.postTranslate(board.balls[row][ball].position.x -cellSize * 0.2f - cellSize * 0.5f*scale,
-		                              board.balls[row][ball].position.y -cellSize * 0.35f - scale*cellSize * 0.5f);
+					matrix.postTranslate(board.balls[row][col].position.x -cellSize * 0.2f - cellSize * 0.5f*scale,
+		                              board.balls[row][col].position.y -cellSize * 0.35f - scale*cellSize * 0.5f);
 					canvas.drawBitmap(ballBitmaps[0],matrix,bitmapPaint);
 				}
 			}
