@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.Map;
 
-/** The game's jobs, played from its start as a user would. */
+/** The game, played from its start as a user would. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {

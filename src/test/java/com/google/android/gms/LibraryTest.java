@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-/** The two library pieces of the first commit, through the games and logging stand-ins. */
+/** The two library pieces that came with the game, through the games and logging stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
