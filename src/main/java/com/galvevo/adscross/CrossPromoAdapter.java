@@ -47,15 +47,15 @@ ArrayAdapter
 
 		// Child views are looked up once per row and cached in the holder.
 		if (promoholder.title == null) 
-			promoholder.title = (TextView)promoholder.row.findViewById(ViewIds.title);
+			promoholder.title = promoholder.row.findViewById(ViewIds.title);
 		promoholder.title.setText(entry.title);
 
 		if (promoholder.detail == null) 
-			promoholder.detail= (TextView)promoholder.row.findViewById(ViewIds.detail);
+			promoholder.detail= promoholder.row.findViewById(ViewIds.detail);
 		promoholder.detail.setText(entry.detail);
 
 		if (promoholder.image == null) 
-			promoholder.image = (ImageView)promoholder.row.findViewById(ViewIds.img);
+			promoholder.image = promoholder.row.findViewById(ViewIds.img);
 		// entry.index must be a valid position in the icons array.
 		promoholder.image.setImageResource(CrossPromoterActivity.icons[entry.index]);
 		return convertView;

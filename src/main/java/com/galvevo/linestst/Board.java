@@ -171,9 +171,8 @@ public final class Board {
 				balls[i][j] = balls[m][n];
 				balls[m][n] = null;
 				BallSprite ball = balls[i][j];
-				final int startI = selectedIndex;
-				final int startRow = startI / cols;
-				final int startCol = startI % cols;
+				final int startRow = selectedIndex / cols;
+				final int startCol = selectedIndex % cols;
 				int destRow = index / cols;
 				int destCol = index % cols;
 				// Indexed [row][col]; both sizes are 9, so the argument order does not matter. 0
@@ -305,7 +304,6 @@ public final class Board {
 			// Only a type with a positive drawable id gets a sprite, sized cellSize - 3. Otherwise
 			// the cell is emptied.
 			if (view.getBallDrawable(type) > 0) {
-				view.context.getResources();
 				balls[i][j] = new BallSprite(view.cellSize -3, type);
 				balls[i][j].setX(view.offsetX + view.cellSize * j + j + (view.cellSize / 2));
 				balls[i][j].setY(view.offsetY + view.cellSize * i + i + (view.cellSize / 2));

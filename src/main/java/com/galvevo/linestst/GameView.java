@@ -87,7 +87,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 	 */
 	public final void initPaints(int themeId, int emptyColor, int filledColor, int lightColor) 
 	{
-		context.getResources();
 		theme = themeId;
 		emptyPaint = new Paint();
 		emptyPaint.setColor(emptyColor);

@@ -55,7 +55,7 @@ public final class InfoDialog extends DialogFragment
     View view = inflater.inflate(
         R.layout.info_dialog, container);
 
-    clarificationView = (TextView) view
+    clarificationView = view
         .findViewById(R.id.tvClarification);
     // A null message hides its view instead of showing empty text.
     if (clarificationView != null) {
@@ -65,7 +65,7 @@ public final class InfoDialog extends DialogFragment
         clarificationView.setVisibility(View.GONE);
       }
     }
-    headerView = (TextView) view
+    headerView = view
         .findViewById(R.id.tvHeader);
     if (headerView != null) {
       if (headerMessage != null) {
@@ -76,7 +76,7 @@ public final class InfoDialog extends DialogFragment
     }
 
     // The layout must contain this container, because it is used without a null check.
-    extensionContainer = (LinearLayout) view
+    extensionContainer = view
         .findViewById(R.id.extension_container);
     if (extensionView != null) {
       extensionContainer.addView(extensionView);
@@ -84,7 +84,7 @@ public final class InfoDialog extends DialogFragment
       extensionContainer.setVisibility(View.GONE);
     }
 
-    noButton = (Button) view.findViewById(R.id.btnNo);
+    noButton = view.findViewById(R.id.btnNo);
     // The click listener is attached only when the button is shown, so a hidden button never
     // reaches onClick.
     if (noButton != null) {
@@ -96,7 +96,7 @@ public final class InfoDialog extends DialogFragment
       }
     }
 
-    yesButton = (Button) view.findViewById(R.id.btnYes);
+    yesButton = view.findViewById(R.id.btnYes);
     if (yesButton != null) {
       if (yesLabel != null) {
         yesButton.setOnClickListener(this);

@@ -68,7 +68,7 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 		mediator = new AdMediator(this, MyApplicationClass.tracker);
 		mediator.interstitial = new i(this, new MediatorInterstitialListener(mediator));
 		mediator.interstitial.a(new e_2().a(d_2.a).a());
-		AdView banner = (AdView) findViewById(R.id.adView);
+		AdView banner = findViewById(R.id.adView);
 		banner.a(new MediatorBannerListener(mediator));
 		banner.a(new e_2().a(d_2.a).a());
 
@@ -81,7 +81,7 @@ public class RuningForm extends Activity implements GameOverListener, p.Callback
 
 		apiClient = new p(this, this);
 
-		gameView = (GameView) findViewById(R.id.gameView);
+		gameView = findViewById(R.id.gameView);
 		gameView.setWillNotDraw(false);
 		gameView.setCallback(this);
 		findViewById(R.id.menuButton).setOnClickListener(new MainMenuListener(this));
