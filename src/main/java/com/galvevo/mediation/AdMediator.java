@@ -36,13 +36,13 @@ public final class AdMediator {
 
   /**
    * Create a mediator instance
-   * @param activity1 - the activity reference
-   * @param tracker1 - the tracker
+   * @param activity - the activity reference
+   * @param tracker - the tracker
    */
-  public AdMediator(Activity activity1, o tracker1) {
-    activity = activity1;
+  public AdMediator(Activity activity, o tracker) {
+    this.activity = activity;
     // No interstitial counts as loaded until the interstitial listener marks one.
     adReady = false;
-    tracker = tracker1;
+    AdMediator.tracker = tracker;
   }
 }
