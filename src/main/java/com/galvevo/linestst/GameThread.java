@@ -125,8 +125,8 @@ public final class GameThread extends Thread {
         if (touchPending && view.gameThread.state.equals("running")) {
             touchPending = false;
             final GameThread gameThread = view.gameThread;
-            float x = view.touchDownX - view.offsetX;
-            float y = view.touchDownY - view.offsetY;
+            float x = view.tapX - view.offsetX;
+            float y = view.tapY - view.offsetY;
             // Converts the touch point to a flat index with a cell pitch of cellSize + 1. With
             // cellSize 40, x = 85 gives column 2 and y = 130 gives row 3, so the index is 27 + 2 =
             // 29.

@@ -35,7 +35,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 	
 	protected android.graphics.Matrix matrix = new android.graphics.Matrix();
 	Rect cellRect = new Rect();
-	float touchDownX = 0f, touchDownY = 0f;
+	float tapX = 0f, tapY = 0f;
 	/**
 	 * Indexed by ball type as in getBallDrawable, so 8 slots cover types 0 to 7; slot 0 is also
 	 * drawn as the timed overlay.
@@ -409,8 +409,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Vie
 			// coordinates are stored before touchPending is set.
 			if (!gameThread.hasHighlight())			
 			{			
-				touchDownX = x;
-				touchDownY = y;													
+				tapX = x;
+				tapY = y;													
 				gameThread.touchPending = true;
 			}			
 		}	
